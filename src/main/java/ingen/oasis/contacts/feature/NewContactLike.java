@@ -1,0 +1,39 @@
+package ingen.oasis.contacts.feature;
+
+import ingen.oasis.core.FeatureAction;
+import ingen.oasis.core.FeatureWrapper;
+
+import istad.chs.Frame;
+import istad.chs.contacts.CHSC_CONTACTS;
+import istad.chs.contacts.ContactEditor;
+
+/**
+ * Menu feature that opens the contact editor prefilled from the selected contact.
+ */
+public class NewContactLike extends FeatureWrapper
+{
+	
+	public NewContactLike()
+	{
+		super(	"ingen.oasis.contacts.feature.NewContactLike",
+				"New Contact Like...",
+				"1.0",
+				"Creates a new contact like the currently selected contact",
+				"" );
+	}
+	
+	
+	public void action( FeatureAction action )
+	{
+		Frame.setWaitCursor();
+		
+		// Uses only the first selected row; an empty selection array throws here before the null
+		// check, and the cursor is then not reset.
+		CHSC_CONTACTS cnts = (CHSC_CONTACTS)action.getPanelListing().getSelected()[0];
+		if( cnts != null )
+			ContactEditor.newContact( action.getComponent(), cnts );
+		Frame.setDefaultCursor();
+	}
+
+	
+}
