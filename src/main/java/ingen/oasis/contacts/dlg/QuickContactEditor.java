@@ -145,8 +145,8 @@ public class QuickContactEditor extends JDialog
 
             tfPhone.setValue(cnt.getPhoneNumber());
             tfMobile.setValue(cnt.getMobile());
-            tfFAX.setValue(cnt.getFAX());
-            tfEMail.setValue(cnt.getEMailAddress());
+            tfFAX.setValue(cnt.getFAXNumber());
+            tfEMail.setValue(cnt.getEMail());
         }
 
         context.commit();

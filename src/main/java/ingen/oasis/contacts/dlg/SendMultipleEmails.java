@@ -266,7 +266,7 @@ public class SendMultipleEmails extends JFrame {
          // The prompt to save appears only once a clip is loaded or saved. A fresh, never-saved
          // message is replaced without asking.
          if (clip != null) {
-            String strRC = Question.question(this, "Save changes first?", "Yes", "No", "Cancel");
+            String strRC = Question.question(this, "Save changes first?", "Save the current template before opening another?", "Yes", "No", "Cancel");
             // A dismissed dialog (null) is treated the same as Cancel.
             if (strRC == null || strRC.equals("Cancel"))
                return;
@@ -608,7 +608,7 @@ public class SendMultipleEmails extends JFrame {
    private void miCloseActionPerformed(ActionEvent evt) {
       // Dismissing the dialog or choosing Cancel keeps the window open. Yes disposes only if the
       // save succeeded. No disposes without saving.
-      String strRC = Question.question(this, "Save changes before closing?", "Yes", "No", "Cancel");
+      String strRC = Question.question(this, "Save changes before closing?", "Save the current template before closing?", "Yes", "No", "Cancel");
       if (strRC == null || strRC.equals("Cancel"))
          return;
       if (strRC.equals("Yes")) {

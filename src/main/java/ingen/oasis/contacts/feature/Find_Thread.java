@@ -124,9 +124,9 @@ public class Find_Thread implements Runnable
 							strLast += "%";
 
 
-						// The middle name gets no trailing '%', so it matches only as typed, with
-						// '*' as the only wildcard.
 						strMiddleName = strMiddleName.replace('*','%');
+						if( strMiddleName.length() > 0 )
+							strMiddleName += "%";
 
 						strCompany = strCompany.replace('*','%');
 						if( strCompany.length() > 0 )

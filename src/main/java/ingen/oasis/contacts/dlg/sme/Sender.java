@@ -49,6 +49,8 @@ public class Sender implements Runnable {
                     // one contact's values never leak into the next message.
                     strThisMessage = StringExtras.replaceAll(strThisMessage, "{FullName}", c.getAddress().getFullName());
                     strThisMessage = StringExtras.replaceAll(strThisMessage, "{CompanyName}", c.getAddress().getCompanyName());
+                    strThisMessage = StringExtras.replaceAll(strThisMessage, "{FirstName}", c.getAddress().getFirstName());
+                    strThisMessage = StringExtras.replaceAll(strThisMessage, "{LastName}", c.getAddress().getLastName());
 
                     IAttachmentFactory fact = null;
                     // The address supplies the attachment factory only when saving attachments is

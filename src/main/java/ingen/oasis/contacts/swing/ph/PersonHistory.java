@@ -214,7 +214,7 @@ public class PersonHistory extends javax.swing.JPanel
                 if (pnlContent.getComponent(nIndex) instanceof PersonHistoryDay)
                   {
                     PersonHistoryDay phd = (PersonHistoryDay) pnlContent.getComponent(nIndex);
-                    if (phd.isAfter(strKey))
+                    if (phd.isBefore(strKey))
                       {
                         nAt = nIndex;
                         break;
@@ -246,7 +246,7 @@ public class PersonHistory extends javax.swing.JPanel
                 if (pnlContent.getComponent(nIndex) instanceof PersonHistoryDay)
                   {
                     PersonHistoryDay phd = (PersonHistoryDay) pnlContent.getComponent(nIndex);
-                    if (phd.isAfter(strKey))
+                    if (phd.isBefore(strKey))
                       {
                         nAt = nIndex;
                         break;

@@ -61,7 +61,7 @@ public class PersonHistoryDay extends javax.swing.JPanel
             if (getComponent(nIndex) instanceof PersonHistoryItem)
               {
                 PersonHistoryItem phi = (PersonHistoryItem) getComponent(nIndex);
-                if (phi.isAfter(atti.getCreateDate()))
+                if (phi.isBefore(atti.getCreateDate()))
                   {
                     nAt = nIndex;
                     break;
@@ -81,7 +81,7 @@ public class PersonHistoryDay extends javax.swing.JPanel
             if (getComponent(nIndex) instanceof PersonHistoryItem)
               {
                 PersonHistoryItem phi = (PersonHistoryItem) getComponent(nIndex);
-                if (phi.isAfter(ah.getWhen()))
+                if (phi.isBefore(ah.getWhen()))
                   {
                     nAt = nIndex;
                     break;

@@ -69,13 +69,16 @@ public class PersonHistoryItem extends javax.swing.JPanel
       }
 
     /**
-     * True when this item is later than the given date, so callers can keep items newest first.
+     * True when this item is later than the given date.
      */
     public boolean isAfter(Date date)
       {
         return date.getTime() < this.date.getTime();
       }
 
+    /**
+     * True when this item is earlier than the given date, so callers can keep items newest first.
+     */
     public boolean isBefore(Date date)
       {
         return date.getTime() > this.date.getTime();
