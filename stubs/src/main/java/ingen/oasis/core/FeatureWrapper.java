@@ -47,8 +47,12 @@ public abstract class FeatureWrapper {
         return Icon.getIcon(24, strIconName);
     }
 
+    public Component getComponent(Component cmpPanel, String strParameter, int nIndent) {
+        return createLink(cmpPanel, strParameter, nIndent);
+    }
+
     /** A link showing getText(strParameter) that runs action(...) on the panel when clicked. */
-    public Component getComponent(final Component cmpPanel, final String strParameter, int nIndent) {
+    public Link createLink(final Component cmpPanel, final String strParameter, int nIndent) {
         Link link = new Link();
         link.setCaption(getText(strParameter), nIndent);
         ImageIcon icon = getImage(strParameter);

@@ -34,7 +34,8 @@ import org.w3c.dom.NodeList;
 
 /**
  * Left: the task bar, built from the configuration XML next to the subclass, one component per
- * &lt;feature class="..." parameter="..." indent="0" admin="false"/&gt;. Top: Open, Find,
+ * &lt;feature class="..." parameter="..." indent="0" admin="false"/&gt;; link="true" makes the
+ * feature's plain link instead of asking the feature for its component. Top: Open, Find,
  * Refresh, Delete and Print. Centre: the table or the alternate content. Bottom: the status.
  */
 public abstract class PanelListing extends Panel implements IPanelListing {
@@ -90,7 +91,7 @@ public abstract class PanelListing extends Panel implements IPanelListing {
         gbc.weightx = 1;
         gbc.insets = new Insets(2, 4, 2, 4);
 
-        try (InputStream in = getClass().getResourceAsStream(strConfigName)) {
+        try (InputStream in = openConfiguration(strConfigName)) {
             if (in == null) {
                 throw new IllegalStateException("Missing configuration " + strConfigName);
             }
@@ -102,8 +103,9 @@ public abstract class PanelListing extends Panel implements IPanelListing {
                 String strParameter = el.getAttribute("parameter");
                 String strIndent = el.getAttribute("indent");
                 int nIndent = strIndent.length() == 0 ? 0 : Integer.parseInt(strIndent.trim());
-                Component cmp = FeatureRegistry.getInstance().getFeature(strClass)
-                        .getComponent(this, strParameter, nIndent);
+                FeatureWrapper feature = FeatureRegistry.getInstance().getFeature(strClass);
+                Component cmp = Boolean.parseBoolean(el.getAttribute("link"))
+                        ? feature.createLink(this, strParameter, nIndent) : feature.getComponent(this, strParameter, nIndent);
                 if (cmp != null) {
                     if (Boolean.parseBoolean(el.getAttribute("admin"))) {
                         cmp.setEnabled(hasAdminAccess());
@@ -151,6 +153,17 @@ public abstract class PanelListing extends Panel implements IPanelListing {
 
     public String getStatus() {
         return lblStatus.getText();
+    }
+
+    /** The configuration next to the subclass (or, for a subclass of it, next to a superclass). */
+    InputStream openConfiguration(String strConfigName) {
+        for (Class<?> cls = getClass(); cls != PanelListing.class; cls = cls.getSuperclass()) {
+            InputStream in = cls.getResourceAsStream(strConfigName);
+            if (in != null) {
+                return in;
+            }
+        }
+        return null;
     }
 
     public UserContext getContext() {

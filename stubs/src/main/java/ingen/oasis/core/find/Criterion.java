@@ -1,4 +1,4 @@
-// Stand-in for the host program's find criterion base (ingen.oasis.core.find.Criterion).
+// Stand-in for the host program's ingen.oasis.core.find.Criterion: the base of a find criterion.
 package ingen.oasis.core.find;
 
 import istad.chs.UserContext;

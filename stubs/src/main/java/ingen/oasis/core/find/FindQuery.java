@@ -1,4 +1,4 @@
-// Stand-in for the host program's find query (ingen.oasis.core.find.FindQuery): the SQL a FindPanel built.
+// Stand-in for the host program's ingen.oasis.core.find.FindQuery: the SQL a FindPanel built.
 package ingen.oasis.core.find;
 
 public class FindQuery {

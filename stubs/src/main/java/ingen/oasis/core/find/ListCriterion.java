@@ -1,4 +1,4 @@
-// Stand-in for the host program's pick-list find criterion (ingen.oasis.core.find.ListCriterion).
+// Stand-in for the host program's ingen.oasis.core.find.ListCriterion: a pick-list find criterion.
 package ingen.oasis.core.find;
 
 import istad.chs.UserContext;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's search-keys find criterion (ingen.oasis.core.find.SearchKeysCriterion).
+// Stand-in for the host program's ingen.oasis.core.find.SearchKeysCriterion: a search-by-tags criterion.
 package ingen.oasis.core.find;
 
 import istad.chs.UserContext;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's role find criterion (ingen.oasis.core.find.SelectRole).
+// Stand-in for the host program's ingen.oasis.core.find.SelectRole: a pick list of roles in use.
 package ingen.oasis.core.find;
 
 import istad.chs.UserContext;

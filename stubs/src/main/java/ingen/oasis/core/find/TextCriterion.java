@@ -1,4 +1,4 @@
-// Stand-in for the host program's text find criterion (ingen.oasis.core.find.TextCriterion).
+// Stand-in for the host program's ingen.oasis.core.find.TextCriterion: a text find criterion.
 package ingen.oasis.core.find;
 
 import java.awt.BorderLayout;

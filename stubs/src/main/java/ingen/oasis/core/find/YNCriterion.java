@@ -1,4 +1,4 @@
-// Stand-in for the host program's yes/no find criterion (ingen.oasis.core.find.YNCriterion).
+// Stand-in for the host program's ingen.oasis.core.find.YNCriterion: a yes/no find criterion.
 package ingen.oasis.core.find;
 
 import java.awt.BorderLayout;

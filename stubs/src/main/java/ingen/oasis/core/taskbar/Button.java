@@ -1,4 +1,4 @@
-// Stand-in for the host program's task bar button (ingen.oasis.core.taskbar.Button).
+// Stand-in for the host program's ingen.oasis.core.taskbar.Button: a task bar button.
 package ingen.oasis.core.taskbar;
 
 import javax.swing.JButton;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's task bar check box (ingen.oasis.core.taskbar.CheckBox).
+// Stand-in for the host program's ingen.oasis.core.taskbar.CheckBox: a task bar check box.
 package ingen.oasis.core.taskbar;
 
 import javax.swing.JCheckBox;

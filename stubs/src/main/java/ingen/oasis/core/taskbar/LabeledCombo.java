@@ -1,4 +1,4 @@
-// Stand-in for the host program's task bar combo box (ingen.oasis.core.taskbar.LabeledCombo).
+// Stand-in for the host program's ingen.oasis.core.taskbar.LabeledCombo: a task bar combo box.
 package ingen.oasis.core.taskbar;
 
 import java.awt.BorderLayout;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's task bar entry field (ingen.oasis.core.taskbar.LabeledField).
+// Stand-in for the host program's ingen.oasis.core.taskbar.LabeledField: a task bar entry field.
 package ingen.oasis.core.taskbar;
 
 import java.awt.BorderLayout;

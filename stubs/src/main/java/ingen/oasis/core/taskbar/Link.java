@@ -1,4 +1,4 @@
-// Stand-in for the host program's task bar link (ingen.oasis.core.taskbar.Link): a clickable label.
+// Stand-in for the host program's ingen.oasis.core.taskbar.Link: a clickable task bar label.
 package ingen.oasis.core.taskbar;
 
 import java.awt.Color;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's task bar text line (ingen.oasis.core.taskbar.Text).
+// Stand-in for the host program's ingen.oasis.core.taskbar.Text: a task bar text line.
 package ingen.oasis.core.taskbar;
 
 import java.awt.Color;
