@@ -80,7 +80,7 @@ public abstract class FindPanel extends JPanel {
 
     Set<String> readCaptions(String strConfigName) {
         Set<String> captions = new HashSet<String>();
-        try (InputStream in = openConfiguration(strConfigName)) {
+        try (InputStream in = getClass().getResourceAsStream(strConfigName)) {
             if (in == null) {
                 throw new IllegalStateException("Missing configuration " + strConfigName);
             }
@@ -95,17 +95,6 @@ public abstract class FindPanel extends JPanel {
             throw new IllegalStateException("Cannot read configuration " + strConfigName, ex);
         }
         return captions;
-    }
-
-    /** The configuration next to the subclass (or, for a subclass of it, next to a superclass). */
-    InputStream openConfiguration(String strConfigName) {
-        for (Class<?> cls = getClass(); cls != FindPanel.class; cls = cls.getSuperclass()) {
-            InputStream in = cls.getResourceAsStream(strConfigName);
-            if (in != null) {
-                return in;
-            }
-        }
-        return null;
     }
 
     public UserContext getContext() {

@@ -91,7 +91,7 @@ public abstract class PanelListing extends Panel implements IPanelListing {
         gbc.weightx = 1;
         gbc.insets = new Insets(2, 4, 2, 4);
 
-        try (InputStream in = openConfiguration(strConfigName)) {
+        try (InputStream in = getClass().getResourceAsStream(strConfigName)) {
             if (in == null) {
                 throw new IllegalStateException("Missing configuration " + strConfigName);
             }
@@ -153,17 +153,6 @@ public abstract class PanelListing extends Panel implements IPanelListing {
 
     public String getStatus() {
         return lblStatus.getText();
-    }
-
-    /** The configuration next to the subclass (or, for a subclass of it, next to a superclass). */
-    InputStream openConfiguration(String strConfigName) {
-        for (Class<?> cls = getClass(); cls != PanelListing.class; cls = cls.getSuperclass()) {
-            InputStream in = cls.getResourceAsStream(strConfigName);
-            if (in != null) {
-                return in;
-            }
-        }
-        return null;
     }
 
     public UserContext getContext() {
