@@ -51,6 +51,7 @@ public class TestDB {
                 for (Window win : Window.getWindows()) {
                     if (win.isShowing() && win instanceof java.awt.Dialog) {
                         try {
+                            Thread.sleep(200); // lets the dialog finish opening before it is answered
                             SwingUtilities.invokeAndWait(() -> action.accept(win));
                         } catch (Exception ex) {
                             throw new RuntimeException(ex);
