@@ -52,6 +52,8 @@ public class TestDB {
                     if (win.isShowing() && win instanceof java.awt.Dialog) {
                         try {
                             Thread.sleep(200); // lets the dialog finish opening before it is answered
+                            synchronized (win.getTreeLock()) {
+                            }
                             SwingUtilities.invokeAndWait(() -> action.accept(win));
                         } catch (Exception ex) {
                             throw new RuntimeException(ex);
