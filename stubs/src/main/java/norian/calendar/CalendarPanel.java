@@ -113,30 +113,8 @@ public class CalendarPanel extends JPanel {
         refresh();
     }
 
-    public int getView() {
-        return nView;
-    }
-
-    /** The first shown day (midnight). */
-    public Date getStartDate() {
-        return dateStart;
-    }
-
-    /** The last shown day (midnight). */
-    public Date getEndDate() {
-        return dateEnd;
-    }
-
-    public String getRangeText() {
-        return lblRange.getText();
-    }
-
     public void addActionListener(ActionListener l) {
         listenerList.add(ActionListener.class, l);
-    }
-
-    public void removeActionListener(ActionListener l) {
-        listenerList.remove(ActionListener.class, l);
     }
 
     /** Sends a click on the event (x, y relative to this panel) to the listeners, as a click does. */

@@ -141,11 +141,6 @@ public abstract class PanelListing extends Panel implements IPanelListing {
         return null;
     }
 
-    /** The task bar panel, its components in configuration order. */
-    public JPanel getTaskBar() {
-        return pnlTaskBar;
-    }
-
     /** The tool bar button with this caption (Open, Find, Refresh, Delete, Print). */
     public JButton getToolButton(String strCaption) {
         return toolButtons.get(strCaption);

@@ -17,7 +17,6 @@ public class CHSC_REPORT extends DBObject {
 
     public String getShortName() { return get("ShortName"); }
     public void setShortName(String str) { set("ShortName", str); }
-    public String getModule() { return get("Module"); }
     public void setModule(String str) { set("Module", str); }
     public String getSettings() { return get("Settings"); }
     public void setSettings(String str) { set("Settings", str); }

@@ -18,8 +18,6 @@ import javax.swing.table.TableModel;
  * folder named by the setting host.print (default ./print).
  */
 public class QuickPrint {
-    private static File fileLast;
-
     /** Prints the model and returns the file written, or null (no model, or an error shown). */
     public static File activate(Component cmp, String strTitle, TableModel model) {
         if (model == null) {
@@ -42,18 +40,12 @@ public class QuickPrint {
                     pw.println(sb);
                 }
             }
-            fileLast = file;
             Message.msg(cmp, "Printed", file.getPath());
             return file;
         } catch (Exception ex) {
             Message.msg(cmp, "Error printing", ex);
             return null;
         }
-    }
-
-    /** The file the last successful activate wrote, or null. */
-    public static File getLastFile() {
-        return fileLast;
     }
 
     /** A value as one cell: null is empty, tabs and line breaks become spaces. */

@@ -15,7 +15,6 @@ import norian.email.IMessageItem;
 
 public class Message implements IMessage {
     UserContext context;
-    IAttachmentFactory fact;
     IAddress from;
     ArrayList<IAddress> alTo = new ArrayList<IAddress>();
     String strSubject;
@@ -23,18 +22,13 @@ public class Message implements IMessage {
     String strContent;
     ArrayList<IMessageItem> alItems = new ArrayList<IMessageItem>();
 
-    /** fact: the record the sent message is filed under, or null. */
+    /** fact, the record the sent message is filed under, is handed to SendMessage by the caller. */
     public Message(UserContext context, IAttachmentFactory fact) {
         this.context = context;
-        this.fact = fact;
     }
 
     public UserContext getContext() {
         return context;
-    }
-
-    public IAttachmentFactory getAttachmentFactory() {
-        return fact;
     }
 
     public void setFrom(IAddress from) {
