@@ -45,11 +45,16 @@ public class TestDB {
 
     /** Runs the action on the event thread with the next dialog that shows. */
     public static Thread whenShown(Consumer<Window> action) {
+        return whenShown(win -> true, action);
+    }
+
+    /** Runs the action on the event thread with the next showing dialog that passes the test. */
+    public static Thread whenShown(java.util.function.Predicate<Window> which, Consumer<Window> action) {
         Thread th = new Thread(() -> {
             long lEnd = System.currentTimeMillis() + 20000;
             while (System.currentTimeMillis() < lEnd) {
                 for (Window win : Window.getWindows()) {
-                    if (win.isShowing() && win instanceof java.awt.Dialog) {
+                    if (win.isShowing() && win instanceof java.awt.Dialog && which.test(win)) {
                         try {
                             Thread.sleep(200); // lets the dialog finish opening before it is answered
                             synchronized (win.getTreeLock()) {

@@ -9,7 +9,6 @@ import istad.chs.contacts.CHSC_CONTACTS_Factory;
 import istad.chs.reports.CHSC_REPORT;
 import istad.sql.DBObject;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -20,7 +19,6 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -59,27 +57,10 @@ class PrintContactLabelsTest {
 
     /** Presses OK on the next JOptionPane, noting its title. */
     Thread answerOk() {
-        Thread th = new Thread(() -> {
-            for (long lEnd = System.currentTimeMillis() + 20000; System.currentTimeMillis() < lEnd;) {
-                for (Window w : Window.getWindows()) {
-                    if (w.isShowing() && w instanceof JDialog && TestDB.find((JDialog) w, JOptionPane.class, p -> true) != null) {
-                        SwingUtilities.invokeLater(() -> {
-                            titles.add(((JDialog) w).getTitle());
-                            TestDB.button((JDialog) w, "OK").doClick();
-                        });
-                        return;
-                    }
-                }
-                try {
-                    Thread.sleep(50);
-                } catch (InterruptedException ex) {
-                    return;
-                }
-            }
+        return TestDB.whenShown(w -> TestDB.find((JDialog) w, JOptionPane.class, p -> true) != null, w -> {
+            titles.add(((JDialog) w).getTitle());
+            TestDB.button((JDialog) w, "OK").doClick();
         });
-        th.setDaemon(true);
-        th.start();
-        return th;
     }
 
     DBObject[] contacts(int... ids) throws Exception {
