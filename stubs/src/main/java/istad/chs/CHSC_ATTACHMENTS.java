@@ -32,6 +32,11 @@ public abstract class CHSC_ATTACHMENTS extends DBObject implements IAttachment {
         this.strParentType = strParentType;
     }
 
+    /** The select list of every attachment table. */
+    public static String getSelectListS() {
+        return selectList(COLUMNS);
+    }
+
     /** The attachment of that table and keys, or null. */
     public static IAttachment load(UserContext context, String strTable, String strDBID, int nID) throws SQLException {
         for (Class<? extends CHSC_ATTACHMENTS> cls : Arrays.asList(CHSC_CONTACT_ATTACHMENTS.class,

@@ -24,10 +24,6 @@ public class CHSC_CONTACT_ATTACHMENTS extends CHSC_ATTACHMENTS {
         set("ParentID", cnt.getContactID());
     }
 
-    public static String getSelectListS() {
-        return selectList(COLUMNS);
-    }
-
     public static CHSC_CONTACT_ATTACHMENTS[] loadObjects(UserContext context, String strQuery) throws SQLException {
         return load(context, CHSC_CONTACT_ATTACHMENTS.class, strQuery);
     }

@@ -16,10 +16,6 @@ public class CHSC_PO_ATTACHMENTS extends CHSC_ATTACHMENTS {
         super("CHSC_PO_ATTACHMENTS", "CHSC_PO");
     }
 
-    public static String getSelectListS() {
-        return selectList(COLUMNS);
-    }
-
     public static CHSC_PO_ATTACHMENTS[] loadObjects(UserContext context, String strQuery) throws SQLException {
         return load(context, CHSC_PO_ATTACHMENTS.class, strQuery);
     }

@@ -16,10 +16,6 @@ public class CHSC_INVOICE_ATTACHMENTS extends CHSC_ATTACHMENTS {
         super("CHSC_INVOICE_ATTACHMENTS", "CHSC_INVOICES");
     }
 
-    public static String getSelectListS() {
-        return selectList(COLUMNS);
-    }
-
     public static CHSC_INVOICE_ATTACHMENTS[] loadObjects(UserContext context, String strQuery) throws SQLException {
         return load(context, CHSC_INVOICE_ATTACHMENTS.class, strQuery);
     }

@@ -16,10 +16,6 @@ public class CHSC_PROJECT_ATTACHMENTS extends CHSC_ATTACHMENTS {
         super("CHSC_PROJECT_ATTACHMENTS", "CHSC_PROJECTS");
     }
 
-    public static String getSelectListS() {
-        return selectList(COLUMNS);
-    }
-
     public static CHSC_PROJECT_ATTACHMENTS[] loadObjects(UserContext context, String strQuery) throws SQLException {
         return load(context, CHSC_PROJECT_ATTACHMENTS.class, strQuery);
     }

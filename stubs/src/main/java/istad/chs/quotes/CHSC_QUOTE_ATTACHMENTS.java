@@ -16,10 +16,6 @@ public class CHSC_QUOTE_ATTACHMENTS extends CHSC_ATTACHMENTS {
         super("CHSC_QUOTE_ATTACHMENTS", "CHSC_QUOTES");
     }
 
-    public static String getSelectListS() {
-        return selectList(COLUMNS);
-    }
-
     public static CHSC_QUOTE_ATTACHMENTS[] loadObjects(UserContext context, String strQuery) throws SQLException {
         return load(context, CHSC_QUOTE_ATTACHMENTS.class, strQuery);
     }
