@@ -76,7 +76,7 @@ public class GUI {
     }
 
     /** The component itself when it is a window, else its window ancestor, else null. */
-    static Window windowOf(Component cmp) {
+    public static Window windowOf(Component cmp) {
         if (cmp == null || cmp instanceof Window)
             return (Window) cmp;
         return SwingUtilities.getWindowAncestor(cmp);

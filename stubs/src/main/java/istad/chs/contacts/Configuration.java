@@ -18,7 +18,6 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 /**
  * Modal dialog with the contact groups, a field and "Add" button for a new group, and "Close".
@@ -32,8 +31,7 @@ public class Configuration extends JDialog {
     JButton cmdClose = new JButton("Close");
 
     public static void activate(Component cmp) {
-        Window owner = cmp == null ? null
-                : (cmp instanceof Window ? (Window) cmp : SwingUtilities.getWindowAncestor(cmp));
+        Window owner = istad.swing.GUI.windowOf(cmp);
         Configuration dlg = new Configuration(owner);
         try {
             dlg.context = UserLogin.getContext(cmp, -1, -1);

@@ -9,7 +9,6 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
-import java.awt.Window;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeParseException;
@@ -20,7 +19,6 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 /**
  * Modal dialog "New reminder" with a date field (named "tfDate", yyyy-MM-dd, tomorrow at first), a
@@ -34,7 +32,7 @@ public class ReminderEditor extends JDialog {
     JButton cmdCancel = new JButton("Cancel");
 
     ReminderEditor(Component cmp) {
-        super(cmp == null ? null : cmp instanceof Window ? (Window) cmp : SwingUtilities.getWindowAncestor(cmp),
+        super(istad.swing.GUI.windowOf(cmp),
                 "New reminder", ModalityType.APPLICATION_MODAL);
         tfDate.setName("tfDate");
         tfText.setName("tfText");

@@ -10,7 +10,6 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
-import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -29,7 +28,6 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import norian.email.IAddress;
 import norian.email.IMessage;
@@ -136,7 +134,7 @@ public class SendMessage {
         JButton cmdCancel = new JButton("Cancel");
 
         public ComposeDialog(Component cmp, IMessage msg) {
-            super(cmp == null ? null : cmp instanceof Window ? (Window) cmp : SwingUtilities.getWindowAncestor(cmp),
+            super(istad.swing.GUI.windowOf(cmp),
                     "Send e-mail", ModalityType.APPLICATION_MODAL);
             this.msg = msg;
             StringBuilder sb = new StringBuilder();

@@ -14,7 +14,6 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
-import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -23,7 +22,6 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.SwingUtilities;
 
 import norian.email.IAddress;
 
@@ -52,7 +50,7 @@ public class CustomerEditor {
             return;
         }
 
-        JDialog dlg = new JDialog(cmp == null ? null : cmp instanceof Window ? (Window) cmp : SwingUtilities.getWindowAncestor(cmp),
+        JDialog dlg = new JDialog(istad.swing.GUI.windowOf(cmp),
                 "Customer " + strDistributorID, JDialog.ModalityType.APPLICATION_MODAL);
         JPanel pnlAddress = new JPanel(new GridLayout(0, 1));
         pnlAddress.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));

@@ -10,7 +10,6 @@ import istad.swing.Message;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
-import java.awt.Window;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -19,7 +18,6 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 /**
  * Modal dialog "New note" with a Description field (named "tfDescription"), a Note area (named
@@ -33,7 +31,7 @@ public class AttachmentNoteEditor extends JDialog {
     JButton cmdCancel = new JButton("Cancel");
 
     AttachmentNoteEditor(Component cmp) {
-        super(cmp == null ? null : cmp instanceof Window ? (Window) cmp : SwingUtilities.getWindowAncestor(cmp),
+        super(istad.swing.GUI.windowOf(cmp),
                 "New note", ModalityType.APPLICATION_MODAL);
         tfDescription.setName("tfDescription");
         taNote.setName("taNote");
