@@ -27,9 +27,8 @@ public class NewContactLike extends FeatureWrapper
 	{
 		Frame.setWaitCursor();
 		
-		// Uses only the first selected row; an empty selection array throws here before the null
-		// check, and the cursor is then not reset.
-		CHSC_CONTACTS cnts = (CHSC_CONTACTS)action.getPanelListing().getSelected()[0];
+		Object[] sel = action.getPanelListing().getSelected();
+		CHSC_CONTACTS cnts = sel.length > 0 ? (CHSC_CONTACTS)sel[0] : null;
 		if( cnts != null )
 			ContactEditor.newContact( action.getComponent(), cnts );
 		Frame.setDefaultCursor();

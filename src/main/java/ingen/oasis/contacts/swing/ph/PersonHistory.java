@@ -44,7 +44,7 @@ public class PersonHistory extends javax.swing.JPanel
     Calendar calEnd;
     int nDays = 1;
     /**
-     * Grows by 7 on each "more" click and by 4000 on "show all", so successive pages cover ever
+     * Grows by 7 on each "more" click and by 40000 on "show all", so successive pages cover ever
      * wider spans.
      */
     int nMoreDays = 7;
@@ -325,9 +325,9 @@ public class PersonHistory extends javax.swing.JPanel
 
     private void lblAllmore(java.awt.event.MouseEvent evt)//GEN-FIRST:event_lblAllmore
       {//GEN-HEADEREND:event_lblAllmore
-        // A 4000-day span reaches back far enough for the pre-2000 stop test to end paging on the
+        // A 40000-day span reaches back far enough for the pre-2000 stop test to end paging on the
         // next request.
-        nMoreDays += 4000;
+        nMoreDays += 40000;
         startLookup(nMoreDays);
       }//GEN-LAST:event_lblAllmore
 

@@ -9,15 +9,18 @@ import istad.chs.contacts.CHSC_CONTACTS_Factory;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.MouseEvent;
 import java.sql.ResultSet;
 import java.util.*;
 
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTextField;
 import javax.swing.Timer;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class PersonBubbleTest {
     UserContext ctx;
@@ -112,6 +115,34 @@ class PersonBubbleTest {
         assertEquals(sorted, dates);
         for (int i = 0; i < 4; i++)
             assertEquals(PersonHistory.sdf.format(at(i + 2, 12)), days.get(i));
+    }
+
+    @Test
+    void emailIsFromSignedInUser(@TempDir java.nio.file.Path dir) throws Exception {
+        System.setProperty("host.outbox", dir.toString());
+        TestDB.sql(ctx, "INSERT INTO CHSC_USERS VALUES ('tester', 'Tess', 'Ter', 'tess@host.test')");
+        TestDB.sql(ctx, "INSERT INTO CHSC_CONTACT_PHONE VALUES ('HQ', 1, 'EMail', -3, 'ann@x.test', NULL)");
+        bubble = new PersonBubble(ctx, CHSC_CONTACTS_Factory.getInstance().getContact(ctx, "HQ", 1));
+        TestDB.answer("Send");
+        bubble.sendEmail();
+        java.io.File[] files = dir.toFile().listFiles();
+        assertEquals(1, files.length);
+        assertTrue(java.nio.file.Files.readString(files[0].toPath()).contains("From: tess@host.test"));
+    }
+
+    @Test
+    void showAllReachesBefore2000() throws Exception {
+        TestDB.sql(ctx, "INSERT INTO CHSC_CONTACT_ATTACHMENTS (DBID, AttachmentID, ContactDBID, ContactID, Description,"
+                + " CreateDate, CreateUserID) VALUES ('HQ', 1, 'HQ', 1, 'old call', '2005-06-01 10:00:00', 'tester')");
+        bubble.showHistory(false);
+        history();
+        JLabel lblAll = TestDB.find(bubble.ph, JLabel.class, l -> "   (show all)".equals(l.getText()));
+        MouseEvent click = new MouseEvent(lblAll, MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, 1, false);
+        lblAll.getMouseListeners()[0].mouseClicked(click);
+        assertEquals(1, history().stream().filter(PersonHistoryItem.class::isInstance).count());
+        lblAll.getMouseListeners()[0].mouseClicked(click);
+        history();
+        assertNotNull(TestDB.find(bubble.ph, JLabel.class, l -> "Showing all.".equals(l.getText())));
     }
 
     static Date at(int nDaysBack, int nHour) {

@@ -22,9 +22,13 @@ public class Message implements IMessage {
     String strContent;
     ArrayList<IMessageItem> alItems = new ArrayList<IMessageItem>();
 
-    /** fact, the record the sent message is filed under, is handed to SendMessage by the caller. */
+    /**
+     * From starts as the context's signed-in user (setFrom replaces it); fact, the record the sent
+     * message is filed under, is handed to SendMessage by the caller.
+     */
     public Message(UserContext context, IAttachmentFactory fact) {
         this.context = context;
+        this.from = context.getUser();
     }
 
     public UserContext getContext() {

@@ -33,8 +33,9 @@ public class CustomerEditor {
     }
 
     /**
-     * Modal dialog with the customer's name and sold-to address and the buttons "Add contact...",
-     * "Select contact...", "E-mail contacts..." and "Close".
+     * Dialog with the customer's name and sold-to address and the buttons "Add contact...",
+     * "Select contact...", "E-mail contacts..." and "Close". It is document-modal: it blocks only
+     * its own window tree, so windows it opens without an owner (Send Multiple Emails) take input.
      */
     public void editCustomer(Component cmp, String strDistributorID) {
         UserContext context = UserLogin.getContext();
@@ -51,7 +52,7 @@ public class CustomerEditor {
         }
 
         JDialog dlg = new JDialog(istad.swing.GUI.windowOf(cmp),
-                "Customer " + strDistributorID, JDialog.ModalityType.APPLICATION_MODAL);
+                "Customer " + strDistributorID, JDialog.ModalityType.DOCUMENT_MODAL);
         JPanel pnlAddress = new JPanel(new GridLayout(0, 1));
         pnlAddress.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
         pnlAddress.add(new JLabel(dist.getDistributorName()));
