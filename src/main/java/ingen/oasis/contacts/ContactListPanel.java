@@ -61,7 +61,7 @@ public class ContactListPanel extends PanelListing {
 		Frame.setWaitCursor();
 
 		DBObject[] dbos = getSelected();
-		CHSC_CONTACTS cnts = (CHSC_CONTACTS) dbos[0];
+		CHSC_CONTACTS cnts = dbos.length > 0 ? (CHSC_CONTACTS) dbos[0] : null;
 		if (cnts != null) {
 			ContactEditor.edit(this, cnts);
 		}

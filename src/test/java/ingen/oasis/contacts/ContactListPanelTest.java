@@ -6,6 +6,7 @@ import istad.chs.UserContext;
 import istad.chs.contacts.CHSC_CONTACTS_Factory;
 import istad.util.Preferences;
 
+import java.awt.Cursor;
 import java.awt.event.WindowEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -16,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.table.TableModel;
 
@@ -106,6 +108,17 @@ class ContactListPanelTest {
         assertEquals(Arrays.asList("sam", "own", "sam", null, null), col(m, "SalesUserID"));
         assertEquals(Arrays.asList("Customer", "Prospect", "Customer", "Manufacturer", null), col(m, "CustomerType"));
         assertEquals(Arrays.asList("Own", "Reno", "Dayton", "Own", "Own"), col(m, "WorkCity"));
+    }
+
+    @Test
+    void openWithNothingSelectedOpensNothing() throws Exception {
+        JFrame frm = new JFrame();
+        frm.add(panel(TestDB.open()));
+        frm.pack();
+        frm.setVisible(true);
+        TestDB.button(frm, "Open").doClick();
+        assertEquals(Cursor.DEFAULT_CURSOR, frm.getCursor().getType());
+        frm.dispose();
     }
 
     @Test

@@ -44,6 +44,15 @@ public class UserContext implements AutoCloseable {
         conn.commit();
     }
 
+    /** Drops the pending writes; a failure to do so is logged. */
+    public void rollback() {
+        try {
+            conn.rollback();
+        } catch (SQLException ex) {
+            istad.util.Debug.log(ex);
+        }
+    }
+
     public UserContext startTransaction() {
         return new UserContext(conn, strUserID, denied, true);
     }

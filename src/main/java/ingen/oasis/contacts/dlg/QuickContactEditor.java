@@ -78,13 +78,13 @@ public class QuickContactEditor extends JDialog
                 dlg.setValues(dbo);
                 dlg.pack();
                 GUI.centerWindowOnWindow(dlg, cmp);
-                GUI.addESCListener(dlg, dlg.cmdOk);
+                GUI.addESCListener(dlg, dlg.cmdCancel);
                 // set default buttons.
                 dlg.getRootPane().setDefaultButton(dlg.cmdOk);
                 dlg.setVisible(true);
                 // The dialog is modal, so setVisible blocks until it is disposed. When an existing
                 // contact was passed in, cnt is already set before showing, so it is returned even
-                // after Cancel. For a new contact it stays null until save() assigns it.
+                // after Cancel. For a new contact it stays null until a save() succeeds.
                 cnt = dlg.cnt;
             }
         } catch (Exception ex)
@@ -184,6 +184,7 @@ public class QuickContactEditor extends JDialog
     boolean save()
     {
         boolean bSaved = false;
+        boolean bNew = (cnt == null);
 
         // validate that we have something to update.
         if (StringExtras.isBlankNULL(tfFirst.getValue()))
@@ -233,12 +234,15 @@ public class QuickContactEditor extends JDialog
             setPhone(-3, tfEMail.getValue());
 
             // Contact and phone rows are committed together only after all four writes succeed. On
-            // an exception nothing is committed here, false is returned and the dialog stays open.
+            // an exception the writes are rolled back, a new contact is unsaved again (Cancel then
+            // returns null), false is returned and the dialog stays open.
             context.commit();
             bSaved = true;
         } catch (Exception ex)
         {
             Message.msg(this, "Error saving contact.", ex);
+            context.rollback();
+            if (bNew) cnt = null;
         }
         return bSaved;
     }

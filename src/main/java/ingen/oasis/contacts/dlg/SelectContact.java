@@ -71,7 +71,7 @@ public class SelectContact extends JDialog
                 dlg.setValues(context, dbo);
                 dlg.pack();
                 GUI.centerWindowOnWindow(dlg, cmp);
-                GUI.addESCListener(dlg, dlg.cmdOk);
+                GUI.addESCListener(dlg, dlg.cmdCancel);
                 // set default buttons.
                 dlg.getRootPane().setDefaultButton(dlg.cmdOk);
                 dlg.setVisible(true);

@@ -202,9 +202,10 @@ public class Find_Thread implements Runnable
 			context.commit();
 			if( dbos == null )
 			{
-				// A null result from the factory is shown as an empty list with status "Error";
-				// lblStatus keeps "*** Searching ***".
+				// A null result from the factory is shown as an empty list with status "Error",
+				// on the panel and on lblStatus.
 				dbos = new CHSC_CONTACTS[0];pnl.setData(dbos,"Error");
+				find.lblStatus.setCaption("Error");
 			}
 			else
 			{

@@ -341,9 +341,10 @@ public class PrintContactLabels_old
         // key must be renamed in both places at once.
         cmdReport.setTitle(tfTitle.getValue());
         cmdReport.setReportModule(this);
-        // The Ship/Mail choice is not stored, so a restored report always uses the Mail default.
         cmdReport.set("rbHome", rbHome);
         cmdReport.set("rbWork", rbWork);
+        cmdReport.set("rbWorkMail", rbWorkMail);
+        cmdReport.set("rbWorkShip", rbWorkShip);
         cmdReport.set("cmbContacts", cmbContacts.getPreferences());
         cmdReport.set("cmbTemplate", cmbTemplate.getCMB());
         cmdReport.set("pnlSelect", pnlSelect.getXML_HEX());
@@ -359,6 +360,8 @@ public class PrintContactLabels_old
         cmdReport.setReport(report);
         cmdReport.get("rbHome", rbHome);
         cmdReport.get("rbWork", rbWork);
+        cmdReport.get("rbWorkMail", rbWorkMail);
+        cmdReport.get("rbWorkShip", rbWorkShip);
         cmbContacts.setPreferences(cmdReport.get("cmbContacts"));
         cmdReport.get("cmbTemplate", cmbTemplate.getCMB());
         // The Select tab search criteria are stored as a hex-encoded XML string.

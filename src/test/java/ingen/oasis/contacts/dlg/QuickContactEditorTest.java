@@ -125,6 +125,34 @@ class QuickContactEditorTest {
         assertEquals("", rows("SELECT ContactID FROM CHSC_CONTACTS UNION ALL SELECT ContactID FROM CHSC_CONTACT_PHONE"));
     }
 
+    static void escape(Window w) {
+        JTextField tf = TestDB.find(w, JTextField.class, x -> true);
+        tf.dispatchEvent(new KeyEvent(tf, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED));
+    }
+
+    @Test
+    void escapeOrCancelAfterAFailedSaveKeepsNothing() throws Exception {
+        open();
+        TestDB.whenShown(w -> {
+            field(w, "First:").setText("Ann");
+            escape(w);
+        });
+        assertNull(QuickContactEditor.activate(frm, null));
+        CompletableFuture<CHSC_CONTACTS> result = CompletableFuture.supplyAsync(() -> QuickContactEditor.activate(frm, null));
+        Window w = dialog("Quick Contact Editor");
+        SwingUtilities.invokeLater(() -> {
+            field(w, "First:").setText("Bob");
+            field(w, "email:").setText("b".repeat(130) + "@x.com");
+            TestDB.button(w, "Ok").doClick();
+        });
+        Window msg = dialog("Error saving contact.");
+        SwingUtilities.invokeAndWait(() -> TestDB.button(msg, "OK").doClick());
+        SwingUtilities.invokeAndWait(() -> TestDB.button(w, "Cancel").doClick());
+        assertNull(result.get(10, TimeUnit.SECONDS));
+        ctx.commit();
+        assertEquals("", rows("SELECT ContactID FROM CHSC_CONTACTS UNION ALL SELECT ContactID FROM CHSC_CONTACT_PHONE"));
+    }
+
     static String table(Container c) {
         TableModel m = TestDB.find(c, IntegratedTable.class, t -> true).getModel();
         StringBuilder sb = new StringBuilder();
@@ -157,6 +185,11 @@ class QuickContactEditorTest {
         assertEquals(3, cnt.getContactID());
         TestDB.answer("Cancel");
         assertNull(SelectContact.activate(frm, ctx, null));
+        TestDB.whenShown(w -> {
+            TestDB.find(w, IntegratedTable.class, t -> true).getJTable().setRowSelectionInterval(0, 0);
+            escape(w);
+        });
+        assertNull(SelectContact.activate(frm, ctx, CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(ctx, "D1")));
     }
 
     @Test

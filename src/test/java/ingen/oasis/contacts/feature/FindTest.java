@@ -166,6 +166,7 @@ class FindTest {
         Thread th = TestDB.answer("OK");
         ((Link) task("Prospects")).doClick();
         find.th.join(10000);
+        th.join(10000);
         assertFalse(th.isAlive() || find.th.isAlive());
         assertEquals("Search Error", ((javax.swing.JLabel) task("SearchStatus")).getText());
     }

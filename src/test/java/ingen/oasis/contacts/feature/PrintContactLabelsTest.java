@@ -137,6 +137,7 @@ class PrintContactLabelsTest {
         PrintContactLabels_old dlg = new PrintContactLabels_old(frm);
         dlg.tfTitle.setValue("Batch 1");
         dlg.rbHome.setSelected(true);
+        dlg.rbWorkShip.setSelected(true);
         dlg.cmbContacts.addItems(contacts(1, 2));
         dlg.cmbTemplate.getCMB().setSelectedIndex(1);
         dlg.pnlSelect.getCriterion("Last").setValue("Car");
@@ -152,7 +153,7 @@ class PrintContactLabelsTest {
         });
         dlg2.cmdReport.openSettings();
         assertEquals("Batch 1", dlg2.tfTitle.getValue());
-        assertTrue(dlg2.rbHome.isSelected() && !dlg2.rbWork.isSelected());
+        assertTrue(dlg2.rbHome.isSelected() && !dlg2.rbWork.isSelected() && dlg2.rbWorkShip.isSelected());
         assertEquals("HQ:1,HQ:2", dlg2.cmbContacts.getPreferences());
         assertEquals(1, dlg2.cmbTemplate.getSelectedIndex());
         assertEquals("Car", dlg2.pnlSelect.getCriterion("Last").getValue());

@@ -51,11 +51,7 @@ public abstract class PanelListing extends Panel implements IPanelListing {
 
         JToolBar toolBar = new JToolBar();
         toolBar.setFloatable(false);
-        addToolButton(toolBar, "Open", () -> {
-            if (getSelected().length > 0) {
-                CMDOpen();
-            }
-        });
+        addToolButton(toolBar, "Open", this::CMDOpen);
         addToolButton(toolBar, "Find", this::CMDFind);
         addToolButton(toolBar, "Refresh", this::CMDRefresh);
         addToolButton(toolBar, "Delete", this::CMDDelete);

@@ -2,6 +2,7 @@ package ingen.oasis.contacts.dlg.sme;
 
 import ingen.oasis.contacts.dlg.SendMultipleEmails;
 
+import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -128,7 +129,10 @@ public class ItemLink extends javax.swing.JPanel {
      * itself is left as it is.
      */
     private void remove(ActionEvent evt) {//GEN-FIRST:event_remove
-        getParent().remove(this);
+        Container parent = getParent();
+        parent.remove(this);
+        parent.revalidate();
+        parent.repaint();
     }//GEN-LAST:event_remove
 
 

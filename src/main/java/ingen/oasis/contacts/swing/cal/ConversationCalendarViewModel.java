@@ -57,10 +57,11 @@ public class ConversationCalendarViewModel extends SimpleModel
     try
     {
       String strKey = "" + nYear + ":" + nMonth;
-      // A month is marked loaded only after all four loads succeed; if one throws, the error is
-      // only logged and the next trigger reruns all four, adding again the events already loaded.
+      // A month is marked loaded before its four loads run; if one throws, the error is only
+      // logged and the month is not loaded again, so no event is added twice.
       if (!hsMonth.contains(strKey))
       {
+        hsMonth.add(strKey);
         triggerContacts(nYear, nMonth, nDay);
         // Each load is committed on its own, so a later failure does not undo earlier reads.
         context.commit();
@@ -70,7 +71,6 @@ public class ConversationCalendarViewModel extends SimpleModel
         context.commit();
         triggerOrders(nYear, nMonth, nDay);
         context.commit();
-        hsMonth.add(strKey);
       }
     }
     catch (Exception ex)
@@ -98,9 +98,9 @@ public class ConversationCalendarViewModel extends SimpleModel
         + nYear
         + " AND "
         + DBObject.fnMonth(conn, "CreateDate")
-        + " = " + nMonth;
+        + " = " + nMonth + " AND CreateUserID = ?";
     CHSC_CONTACT_ATTACHMENTS[] atts = CHSC_CONTACT_ATTACHMENTS.loadObjects(
-        context, strQuery);
+        context, strQuery, strUserID);
     for (CHSC_CONTACT_ATTACHMENTS att : atts)
     {
       SimpleEvent ev = new SimpleEvent(att.getCreateDate());
@@ -127,9 +127,9 @@ public class ConversationCalendarViewModel extends SimpleModel
         + nYear
         + " AND "
         + DBObject.fnMonth(conn, "CreateDate")
-        + " = " + nMonth + " AND ContactID != 0 ";
+        + " = " + nMonth + " AND ContactID != 0 AND CreateUserID = ? ";
     CHSC_QUOTE_ATTACHMENTS[] atts = CHSC_QUOTE_ATTACHMENTS.loadObjects(context,
-        strQuery);
+        strQuery, strUserID);
     for (CHSC_QUOTE_ATTACHMENTS att : atts)
     {
       SimpleEvent ev = new SimpleEvent(att.getCreateDate());
@@ -154,9 +154,9 @@ public class ConversationCalendarViewModel extends SimpleModel
         + nYear
         + " AND "
         + DBObject.fnMonth(conn, "CreateDate")
-        + " = " + nMonth + " AND ContactID != 0 ";
+        + " = " + nMonth + " AND ContactID != 0 AND CreateUserID = ? ";
     CHSC_PROJECT_ATTACHMENTS[] atts = CHSC_PROJECT_ATTACHMENTS.loadObjects(
-        context, strQuery);
+        context, strQuery, strUserID);
     for (CHSC_PROJECT_ATTACHMENTS att : atts)
     {
       SimpleEvent ev = new SimpleEvent(att.getCreateDate());
@@ -181,9 +181,9 @@ public class ConversationCalendarViewModel extends SimpleModel
         + nYear
         + " AND "
         + DBObject.fnMonth(conn, "CreateDate")
-        + " = " + nMonth + " AND ContactID != 0 ";
+        + " = " + nMonth + " AND ContactID != 0 AND CreateUserID = ? ";
     CHSC_PO_ATTACHMENTS[] atts = CHSC_PO_ATTACHMENTS.loadObjects(context,
-        strQuery);
+        strQuery, strUserID);
     for (CHSC_PO_ATTACHMENTS att : atts)
     {
       SimpleEvent ev = new SimpleEvent(att.getCreateDate());
@@ -212,9 +212,9 @@ public class ConversationCalendarViewModel extends SimpleModel
         + nYear
         + " AND "
         + DBObject.fnMonth(conn, "CreateDate")
-        + " = " + nMonth + " AND ContactID != 0 ";
+        + " = " + nMonth + " AND ContactID != 0 AND CreateUserID = ? ";
     CHSC_INVOICE_ATTACHMENTS[] atts = CHSC_INVOICE_ATTACHMENTS.loadObjects(
-        context, strQuery);
+        context, strQuery, strUserID);
     for (CHSC_INVOICE_ATTACHMENTS att : atts)
     {
       SimpleEvent ev = new SimpleEvent(att.getCreateDate());
@@ -254,10 +254,11 @@ public class ConversationCalendarViewModel extends SimpleModel
       str = hContact.get(strKey);
       if (str == null)
       {
-        // If this lookup returns null, nothing is cached under the key and the method returns null
-        // instead of the fallback text.
+        // If this lookup returns null, the fallback text is cached and returned.
         str = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributorName(
             context, att.getDistributorID());
+        if (str == null)
+          str = "unknown contact";
         hContact.put(strKey, str);
       }
     }
@@ -269,6 +270,8 @@ public class ConversationCalendarViewModel extends SimpleModel
       {
         str = CHSC_MANUFACTURERS_Factory.getInstance().getManufacturerName(
             context, att.getManufacturerID());
+        if (str == null)
+          str = "unknown contact";
         hContact.put(strKey, str);
       }
     }

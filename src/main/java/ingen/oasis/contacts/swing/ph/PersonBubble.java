@@ -198,6 +198,7 @@ public class PersonBubble extends javax.swing.JPanel
 				{
 					dbo.save(context.getAnyConnection());
 					context.commit();
+					showHistory(true);
 				}
 				catch (Exception ex)
 				{

@@ -19,6 +19,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Hashtable;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Panel listing a contact's history by day, newest day first, with a "more" row kept at the bottom
  * that pages further back in time.
@@ -87,9 +89,9 @@ public class PersonHistory extends javax.swing.JPanel
       {
         public void run()
           {
-            lblMoreStatus.setText("Searching ... please wait ...");
+            onEDT(() -> lblMoreStatus.setText("Searching ... please wait ..."));
 
-            lblMoreStatus.setForeground(Color.black);
+            onEDT(() -> lblMoreStatus.setForeground(Color.black));
 
             // The first run searches back nDays from now; later runs continue from where the last
             // one ended, so ranges join end to end without overlap.
@@ -107,7 +109,7 @@ public class PersonHistory extends javax.swing.JPanel
                 // already have searched to 2000-01-01 ? then we're done.
                 if (calEnd.get(Calendar.YEAR) < 2000)
                   {
-                    lblMoreStatus.setText("Showing all.");
+                    onEDT(() -> lblMoreStatus.setText("Showing all."));
                     return;
                   }
 
@@ -155,9 +157,11 @@ public class PersonHistory extends javax.swing.JPanel
                 context.commit();
 
                 // revalidate locations
-                invalidate();
-                validate();
-                repaint();
+                onEDT(() -> {
+                    invalidate();
+                    validate();
+                    repaint();
+                  });
               } catch (Exception ex)
               {
                 // Any failure in one source stops the rest of this range; the status row is still
@@ -166,16 +170,33 @@ public class PersonHistory extends javax.swing.JPanel
               }
 
             // update status
-            pnlContent.remove(pnlMore);
-            // Shows the older bound just searched.
-            lblEndTime.setText("Showing conversations through " + Styles.getInstance().DFormat(calEnd.getTime()) + "  ");
-            lblMoreStatus.setText("more ...");
-            lblMoreStatus.setForeground(Color.blue);
-            pnlContent.add(pnlMore);
+            onEDT(() -> {
+                pnlContent.remove(pnlMore);
+                // Shows the older bound just searched.
+                lblEndTime.setText("Showing conversations through " + Styles.getInstance().DFormat(calEnd.getTime()) + "  ");
+                lblMoreStatus.setText("more ...");
+                lblMoreStatus.setForeground(Color.blue);
+                pnlContent.add(pnlMore);
 
-            invalidate();
-            validate();
-            repaint();
+                invalidate();
+                revalidate();
+                repaint();
+              });
+          }
+      }
+
+    /**
+     * Runs a change to the panel on the event thread and waits for it, since the lookup runs on its
+     * own thread; this also keeps the shared day formatters on that one thread.
+     */
+    void onEDT(Runnable change)
+      {
+        try
+          {
+            SwingUtilities.invokeAndWait(change);
+          } catch (Exception ex)
+          {
+            throw new IllegalStateException(ex.getCause() == null ? ex : ex.getCause());
           }
       }
 
@@ -184,7 +205,7 @@ public class PersonHistory extends javax.swing.JPanel
       {
         for (IAttachment att : attachments)
           {
-            add(att);
+            onEDT(() -> add(att));
           }
       }
 
@@ -192,7 +213,7 @@ public class PersonHistory extends javax.swing.JPanel
       {
         for (IAdHoc att : adHocs)
           {
-            add(att);
+            onEDT(() -> add(att));
           }
       }
 

@@ -9,6 +9,8 @@ import istad.chs.contacts.CHSC_CONTACTS_Factory;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.ContainerAdapter;
+import java.awt.event.ContainerEvent;
 import java.awt.event.MouseEvent;
 import java.sql.ResultSet;
 import java.util.*;
@@ -16,6 +18,7 @@ import java.util.*;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -101,6 +104,12 @@ class PersonBubbleTest {
                 + " VALUES ('HQ', 1, 1, 1, 'HQ', 1), ('HQ', 1, 2, 1, 'HQ', 1)");
         bubble.showHistory(false);
         history();
+        List<Boolean> onEDT = Collections.synchronizedList(new ArrayList<>());
+        ((Container) bubble.ph.getComponent(0)).addContainerListener(new ContainerAdapter() {
+            public void componentAdded(ContainerEvent e) {
+                onEDT.add(SwingUtilities.isEventDispatchThread());
+            }
+        });
         bubble.showHistory(false);
         List<Date> dates = new ArrayList<>();
         List<String> days = new ArrayList<>();
@@ -115,6 +124,7 @@ class PersonBubbleTest {
         assertEquals(sorted, dates);
         for (int i = 0; i < 4; i++)
             assertEquals(PersonHistory.sdf.format(at(i + 2, 12)), days.get(i));
+        assertTrue(onEDT.size() > 1 && !onEDT.contains(false), "" + onEDT);
     }
 
     @Test
