@@ -24,8 +24,8 @@ public class CHSC_CONTACT_ATTACHMENTS extends CHSC_ATTACHMENTS {
         set("ParentID", cnt.getContactID());
     }
 
-    public static CHSC_CONTACT_ATTACHMENTS[] loadObjects(UserContext context, String strQuery, Object... params) throws SQLException {
-        return load(context, CHSC_CONTACT_ATTACHMENTS.class, strQuery, params);
+    public static CHSC_CONTACT_ATTACHMENTS[] loadObjects(UserContext context, String strQuery) throws SQLException {
+        return load(context, CHSC_CONTACT_ATTACHMENTS.class, strQuery);
     }
 
     public static ArrayList<IAttachment> getContactAttachments(UserContext context, CHSC_CONTACTS cnt, Date dateStart, Date dateEnd)

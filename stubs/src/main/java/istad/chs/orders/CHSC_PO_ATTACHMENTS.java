@@ -16,8 +16,8 @@ public class CHSC_PO_ATTACHMENTS extends CHSC_ATTACHMENTS {
         super("CHSC_PO_ATTACHMENTS", "CHSC_PO");
     }
 
-    public static CHSC_PO_ATTACHMENTS[] loadObjects(UserContext context, String strQuery, Object... params) throws SQLException {
-        return load(context, CHSC_PO_ATTACHMENTS.class, strQuery, params);
+    public static CHSC_PO_ATTACHMENTS[] loadObjects(UserContext context, String strQuery) throws SQLException {
+        return load(context, CHSC_PO_ATTACHMENTS.class, strQuery);
     }
 
     public static ArrayList<IAttachment> getPOAttachments(UserContext context, CHSC_CONTACTS cnt, Date dateStart, Date dateEnd)

@@ -16,8 +16,8 @@ public class CHSC_INVOICE_ATTACHMENTS extends CHSC_ATTACHMENTS {
         super("CHSC_INVOICE_ATTACHMENTS", "CHSC_INVOICES");
     }
 
-    public static CHSC_INVOICE_ATTACHMENTS[] loadObjects(UserContext context, String strQuery, Object... params) throws SQLException {
-        return load(context, CHSC_INVOICE_ATTACHMENTS.class, strQuery, params);
+    public static CHSC_INVOICE_ATTACHMENTS[] loadObjects(UserContext context, String strQuery) throws SQLException {
+        return load(context, CHSC_INVOICE_ATTACHMENTS.class, strQuery);
     }
 
     public static ArrayList<IAttachment> getInvoiceAttachments(UserContext context, CHSC_CONTACTS cnt, Date dateStart, Date dateEnd)

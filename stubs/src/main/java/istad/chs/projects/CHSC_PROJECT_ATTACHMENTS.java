@@ -16,8 +16,8 @@ public class CHSC_PROJECT_ATTACHMENTS extends CHSC_ATTACHMENTS {
         super("CHSC_PROJECT_ATTACHMENTS", "CHSC_PROJECTS");
     }
 
-    public static CHSC_PROJECT_ATTACHMENTS[] loadObjects(UserContext context, String strQuery, Object... params) throws SQLException {
-        return load(context, CHSC_PROJECT_ATTACHMENTS.class, strQuery, params);
+    public static CHSC_PROJECT_ATTACHMENTS[] loadObjects(UserContext context, String strQuery) throws SQLException {
+        return load(context, CHSC_PROJECT_ATTACHMENTS.class, strQuery);
     }
 
     public static ArrayList<IAttachment> getProjectAttachments(UserContext context, CHSC_CONTACTS cnt, Date dateStart, Date dateEnd)

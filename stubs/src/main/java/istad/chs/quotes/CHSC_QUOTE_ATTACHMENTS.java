@@ -16,8 +16,8 @@ public class CHSC_QUOTE_ATTACHMENTS extends CHSC_ATTACHMENTS {
         super("CHSC_QUOTE_ATTACHMENTS", "CHSC_QUOTES");
     }
 
-    public static CHSC_QUOTE_ATTACHMENTS[] loadObjects(UserContext context, String strQuery, Object... params) throws SQLException {
-        return load(context, CHSC_QUOTE_ATTACHMENTS.class, strQuery, params);
+    public static CHSC_QUOTE_ATTACHMENTS[] loadObjects(UserContext context, String strQuery) throws SQLException {
+        return load(context, CHSC_QUOTE_ATTACHMENTS.class, strQuery);
     }
 
     public static ArrayList<IAttachment> getQuoteAttachments(UserContext context, CHSC_CONTACTS cnt, Date dateStart, Date dateEnd)

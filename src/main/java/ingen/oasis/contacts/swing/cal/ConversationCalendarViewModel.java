@@ -98,9 +98,9 @@ public class ConversationCalendarViewModel extends SimpleModel
         + nYear
         + " AND "
         + DBObject.fnMonth(conn, "CreateDate")
-        + " = " + nMonth + " AND CreateUserID = ?";
+        + " = " + nMonth;
     CHSC_CONTACT_ATTACHMENTS[] atts = CHSC_CONTACT_ATTACHMENTS.loadObjects(
-        context, strQuery, strUserID);
+        context, strQuery);
     for (CHSC_CONTACT_ATTACHMENTS att : atts)
     {
       SimpleEvent ev = new SimpleEvent(att.getCreateDate());
@@ -127,9 +127,9 @@ public class ConversationCalendarViewModel extends SimpleModel
         + nYear
         + " AND "
         + DBObject.fnMonth(conn, "CreateDate")
-        + " = " + nMonth + " AND ContactID != 0 AND CreateUserID = ? ";
+        + " = " + nMonth + " AND ContactID != 0 ";
     CHSC_QUOTE_ATTACHMENTS[] atts = CHSC_QUOTE_ATTACHMENTS.loadObjects(context,
-        strQuery, strUserID);
+        strQuery);
     for (CHSC_QUOTE_ATTACHMENTS att : atts)
     {
       SimpleEvent ev = new SimpleEvent(att.getCreateDate());
@@ -154,9 +154,9 @@ public class ConversationCalendarViewModel extends SimpleModel
         + nYear
         + " AND "
         + DBObject.fnMonth(conn, "CreateDate")
-        + " = " + nMonth + " AND ContactID != 0 AND CreateUserID = ? ";
+        + " = " + nMonth + " AND ContactID != 0 ";
     CHSC_PROJECT_ATTACHMENTS[] atts = CHSC_PROJECT_ATTACHMENTS.loadObjects(
-        context, strQuery, strUserID);
+        context, strQuery);
     for (CHSC_PROJECT_ATTACHMENTS att : atts)
     {
       SimpleEvent ev = new SimpleEvent(att.getCreateDate());
@@ -181,9 +181,9 @@ public class ConversationCalendarViewModel extends SimpleModel
         + nYear
         + " AND "
         + DBObject.fnMonth(conn, "CreateDate")
-        + " = " + nMonth + " AND ContactID != 0 AND CreateUserID = ? ";
+        + " = " + nMonth + " AND ContactID != 0 ";
     CHSC_PO_ATTACHMENTS[] atts = CHSC_PO_ATTACHMENTS.loadObjects(context,
-        strQuery, strUserID);
+        strQuery);
     for (CHSC_PO_ATTACHMENTS att : atts)
     {
       SimpleEvent ev = new SimpleEvent(att.getCreateDate());
@@ -212,9 +212,9 @@ public class ConversationCalendarViewModel extends SimpleModel
         + nYear
         + " AND "
         + DBObject.fnMonth(conn, "CreateDate")
-        + " = " + nMonth + " AND ContactID != 0 AND CreateUserID = ? ";
+        + " = " + nMonth + " AND ContactID != 0 ";
     CHSC_INVOICE_ATTACHMENTS[] atts = CHSC_INVOICE_ATTACHMENTS.loadObjects(
-        context, strQuery, strUserID);
+        context, strQuery);
     for (CHSC_INVOICE_ATTACHMENTS att : atts)
     {
       SimpleEvent ev = new SimpleEvent(att.getCreateDate());

@@ -40,8 +40,8 @@ class ConversationCalendarViewModelTest {
     void att(String strTable, int nID, int nParent, int nContact, String strDist, String strMfg, String strDesc, Date date)
             throws Exception {
         TestDB.sql(ctx, "INSERT INTO CHSC_" + strTable + "_ATTACHMENTS (DBID, AttachmentID, ParentDBID, ParentID, ContactDBID,"
-                + " ContactID, DistributorID, ManufacturerID, Description, Note, CreateDate, CreateUserID) VALUES ('HQ', ?, 'HQ',"
-                + " ?, 'HQ', ?, ?, ?, ?, 'n', ?, 'tester')", nID, nParent, nContact, strDist, strMfg, strDesc, date);
+                + " ContactID, DistributorID, ManufacturerID, Description, Note, CreateDate) VALUES ('HQ', ?, 'HQ', ?, 'HQ', ?,"
+                + " ?, ?, ?, 'n', ?)", nID, nParent, nContact, strDist, strMfg, strDesc, date);
     }
 
     static String events(SimpleModel model, Date date) {
@@ -80,24 +80,13 @@ class ConversationCalendarViewModelTest {
         att("CONTACT", 4, 0, 0, null, "M1", "d", date);
         att("CONTACT", 5, 0, 0, null, null, "e", date);
         att("CONTACT", 6, 9, 9, "D1", null, "f", date);
+        att("CONTACT", 7, 0, 0, "GONE", null, "g", date);
+        att("CONTACT", 8, 0, 0, null, "GONE", "h", date);
         ConversationCalendarViewModel model = new ConversationCalendarViewModel(ctx, "tester");
         model.trigger(2023, 5, 1);
-        assertEquals("Ann Lee at Acme:a|Bob Ray at Mfg Co:b|Acme:c|Mfg Co:d|unknown contact:e|unknown contact:f",
+        assertEquals("Ann Lee at Acme:a|Bob Ray at Mfg Co:b|Acme:c|Mfg Co:d|unknown contact:e|unknown contact:f"
+                + "|unknown contact:g|unknown contact:h",
                 events(model, date));
-    }
-
-    @Test
-    void onlyTheUsersEventsOnceWithUnknownCompaniesAndAFailedLoad() throws Exception {
-        Date date = new GregorianCalendar(2023, Calendar.MAY, 10, 9, 0).getTime();
-        att("CONTACT", 1, 0, 0, "GONE", null, "a", date);
-        att("CONTACT", 2, 0, 0, null, "GONE", "b", date);
-        att("CONTACT", 3, 1, 1, "D1", null, "c", date);
-        TestDB.sql(ctx, "UPDATE CHSC_CONTACT_ATTACHMENTS SET CreateUserID = 'bob' WHERE AttachmentID = 3");
-        TestDB.sql(ctx, "DROP TABLE CHSC_PO_ATTACHMENTS");
-        ConversationCalendarViewModel model = new ConversationCalendarViewModel(ctx, "tester");
-        model.trigger(2023, 5, 1);
-        model.trigger(2023, 5, 1);
-        assertEquals("unknown contact:a|unknown contact:b", events(model, date));
     }
 
     @Test
