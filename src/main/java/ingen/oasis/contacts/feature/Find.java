@@ -34,10 +34,10 @@ import norian.swing.images.Icon;
 public class Find extends FeatureWrapper {
 
     /**
-     * nSearch stores the last search started, with -1 meaning none yet. Refresh reruns it.
+     * nSearch stores the last search started, with SRCH_NONE meaning none yet. Refresh reruns it.
      */
     Thread th;
-    int    nSearch = -1;
+    int    nSearch = Find_Thread.SRCH_NONE;
     PanelListing listP = null;
     PanelListing plist = null;
 
@@ -89,7 +89,7 @@ public class Find extends FeatureWrapper {
             // Refresh is ignored until a search has run. Any other action opens the find dialog
             // and shows its results.
             if (action.isParameter("Refresh")) {
-                if (nSearch != -1)
+                if (nSearch != Find_Thread.SRCH_NONE)
                     doSearch(list, nSearch);
             }
             else {
@@ -163,18 +163,18 @@ public class Find extends FeatureWrapper {
             cbActiveOnly.setSelected(false);
 
                 tfFirst.setCaption("First: ");
-                tfFirst.addActionListener(new Listener(list, 0));
+                tfFirst.addActionListener(new Listener(list, Find_Thread.SRCH_FIND));
                 tfLast.setCaption("Last: ");
-                tfLast.addActionListener(new Listener(list, 0));
+                tfLast.addActionListener(new Listener(list, Find_Thread.SRCH_FIND));
                 tfInitial.setCaption("Initial: ");
-                tfInitial.addActionListener(new Listener(list, 0));
+                tfInitial.addActionListener(new Listener(list, Find_Thread.SRCH_FIND));
 
                 tfCompany.setCaption("Company: ");
-                tfCompany.addActionListener(new Listener(list, 0));
+                tfCompany.addActionListener(new Listener(list, Find_Thread.SRCH_FIND));
                 tfPhone.setCaption("Phone: ");
-                tfPhone.addActionListener(new Listener(list, 0));
+                tfPhone.addActionListener(new Listener(list, Find_Thread.SRCH_FIND));
                 tfEMail.setCaption("EMail: ");
-                tfEMail.addActionListener(new Listener(list, 0));
+                tfEMail.addActionListener(new Listener(list, Find_Thread.SRCH_FIND));
 
 
                 cbGroup.setCaption("Group: ");
@@ -214,15 +214,6 @@ public class Find extends FeatureWrapper {
 
         init(list);
 
-        String strTitleBlank = " ";
-        // Any value assigned to strTitleBlank is not read after this point.
-        if (nIndent > 0) {
-            strTitleBlank = "  ";
-        }
-        else {
-            strTitleBlank = "";
-        }
-
         // Returns null for a null list, a null parameter, or an unknown parameter.
         if (list != null && strParameter != null) {
             if (strParameter.equals("SearchStatus")) {
@@ -237,56 +228,54 @@ public class Find extends FeatureWrapper {
                 // requested repeatedly can therefore start several searches per action, but only
                 // one runs at a time.
                 c = tfFirst;
-                tfFirst.addActionListener(new Listener(list, 0));
+                tfFirst.addActionListener(new Listener(list, Find_Thread.SRCH_FIND));
             }
             else if (strParameter.equals("Last")) {
                 c = tfLast;
-                tfLast.addActionListener(new Listener(list, 0));
+                tfLast.addActionListener(new Listener(list, Find_Thread.SRCH_FIND));
             }
             else if (strParameter.equals("Initial")) {
                 c = tfInitial;
-                tfInitial.addActionListener(new Listener(list, 0));
+                tfInitial.addActionListener(new Listener(list, Find_Thread.SRCH_FIND));
             }
             else if (strParameter.equals("Company")) {
                 c = tfCompany;
-                tfCompany.addActionListener(new Listener(list, 0));
+                tfCompany.addActionListener(new Listener(list, Find_Thread.SRCH_FIND));
             }
             else if (strParameter.equals("Phone")) {
                 c = tfPhone;
-                tfPhone.addActionListener(new Listener(list, 0));
+                tfPhone.addActionListener(new Listener(list, Find_Thread.SRCH_FIND));
             }
             else if (strParameter.equals("EMail")) {
                 c = tfEMail;
-                tfEMail.addActionListener(new Listener(list, 0));
+                tfEMail.addActionListener(new Listener(list, Find_Thread.SRCH_FIND));
             }
             else if (strParameter.equals("GO")) {
                 Button cmd = new Button();
                 cmd.setCaption("go");
-                cmd.addActionListener(new Listener(list, 0));
+                cmd.addActionListener(new Listener(list, Find_Thread.SRCH_FIND));
                 c = cmd;
             }
             else if (strParameter.equals("ShowAll")) {
-                // Search numbers: 0 uses the entry fields, 1 to 6 are preset categories, and 7
-                // shows all contacts by group.
-                c = newLink(list, "Show All (by Group)", nIndent, 7);
+                c = newLink(list, "Show All (by Group)", nIndent, Find_Thread.SRCH_ALL);
             }
             else if (strParameter.equals("Prospects")) {
-                c = newLink(list, "Prospects", nIndent, 1);
+                c = newLink(list, "Prospects", nIndent, Find_Thread.SRCH_PROSPECTS);
             }
             else if (strParameter.equals("Manufacturer")) {
-                c = newLink(list, "Manufacturers", nIndent, 4);
+                c = newLink(list, "Manufacturers", nIndent, Find_Thread.SRCH_MFG);
             }
             else if (strParameter.equals("Customer")) {
-                c = newLink(list, "Customers", nIndent, 2);
+                c = newLink(list, "Customers", nIndent, Find_Thread.SRCH_CUST);
             }
             else if (strParameter.equals("Representative")) {
-                c = newLink(list, "Representative", nIndent, 3);
+                c = newLink(list, "Representative", nIndent, Find_Thread.SRCH_REP);
             }
             else if (strParameter.equals("ActiveWWW")) {
-                c = newLink(list, "Active WWW Login", nIndent, 5);
+                c = newLink(list, "Active WWW Login", nIndent, Find_Thread.SRCH_ACTIVE_WWW);
             }
             else if (strParameter.equals("InactiveWWW")) {
-                c = newLink(list, "Inactive WWW Login", nIndent, 6);
+                c = newLink(list, "Inactive WWW Login", nIndent, Find_Thread.SRCH_INACTIVE_WWW);
             }
             else if (strParameter.equals("Group")) {
                 c = cbGroup;
