@@ -225,7 +225,7 @@ public class SelectContact extends JDialog
         jPanel4.add(jLabel1);
 
         tfFirst.setColumns(10);
-        tfFirst.setFont(new Font("Tahoma", 0, 10));
+        tfFirst.setFont(new Font("Tahoma", Font.PLAIN, 10));
         tfFirst.addActionListener(new ActionListener()
         {
 
@@ -248,7 +248,7 @@ public class SelectContact extends JDialog
         jPanel5.add(jLabel2);
 
         tfLast.setColumns(10);
-        tfLast.setFont(new Font("Tahoma", 0, 10));
+        tfLast.setFont(new Font("Tahoma", Font.PLAIN, 10));
         tfLast.addActionListener(new ActionListener()
         {
 
@@ -270,7 +270,7 @@ public class SelectContact extends JDialog
         jPanel6.add(jLabel3);
 
         tfPhone.setColumns(10);
-        tfPhone.setFont(new Font("Tahoma", 0, 10));
+        tfPhone.setFont(new Font("Tahoma", Font.PLAIN, 10));
         tfPhone.addActionListener(new ActionListener()
         {
 

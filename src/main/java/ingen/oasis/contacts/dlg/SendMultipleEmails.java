@@ -431,8 +431,7 @@ public class SendMultipleEmails extends JFrame {
 
       jPanel1.add(jScrollPane1, BorderLayout.CENTER);
 
-      // The font style value 3 is bold plus italic, and 1 further down is bold.
-      cmdSendAll.setFont(new Font("Lucida Grande", 3, 18));
+      cmdSendAll.setFont(new Font("Lucida Grande", Font.BOLD | Font.ITALIC, 18));
       cmdSendAll.setText("Send All");
       cmdSendAll.addActionListener(new ActionListener() {
          public void actionPerformed(ActionEvent evt) {
@@ -517,7 +516,7 @@ public class SendMultipleEmails extends JFrame {
 
       jPanel7.setLayout(new FlowLayout(FlowLayout.LEFT));
 
-      jLabel2.setFont(new Font("Lucida Grande", 1, 14));
+      jLabel2.setFont(new Font("Lucida Grande", Font.BOLD, 14));
       jLabel2.setText("Attachments");
       jPanel7.add(jLabel2);
 
@@ -525,7 +524,7 @@ public class SendMultipleEmails extends JFrame {
 
       jPanel9.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 
-      lblAddAttachment.setFont(new Font("Tahoma", 1, 11));
+      lblAddAttachment.setFont(new Font("Tahoma", Font.BOLD, 11));
       lblAddAttachment.setForeground(new Color(0, 0, 255));
       lblAddAttachment.setText("Add Attachment ...");
       lblAddAttachment.setCursor(new Cursor(Cursor.HAND_CURSOR));

@@ -143,6 +143,6 @@ public class ConversationCalendarView extends JPanel
 
     setLayout(new BorderLayout());
 
-    add(this.calendar, "Center");
+    add(this.calendar, BorderLayout.CENTER);
   }
 }

@@ -62,17 +62,15 @@ public class PersonBubbleView extends JPanel
     setLayout(new BorderLayout());
 
     this.jPanel1.setBackground(new Color(255, 255, 255));
-    // 0 is FlowLayout.LEFT, keeping the content panel at the top-left of the white background.
-    this.jPanel1.setLayout(new FlowLayout(0));
+    this.jPanel1.setLayout(new FlowLayout(FlowLayout.LEFT));
 
     this.pnlContent.setBorder(new LineBorder(new Color(102, 102, 102), 1, true));
     this.pnlContent.setOpaque(false);
-    // 1 is BoxLayout.Y_AXIS, stacking the bubbles vertically.
-    this.pnlContent.setLayout(new BoxLayout(this.pnlContent, 1));
+    this.pnlContent.setLayout(new BoxLayout(this.pnlContent, BoxLayout.Y_AXIS));
     this.jPanel1.add(this.pnlContent);
 
     this.sp.setViewportView(this.jPanel1);
 
-    add(this.sp, "Center");
+    add(this.sp, BorderLayout.CENTER);
   }
 }

@@ -100,11 +100,11 @@ public class Contact extends javax.swing.JPanel {
 
         jPanel1.setLayout(new javax.swing.BoxLayout(jPanel1, javax.swing.BoxLayout.Y_AXIS));
 
-        cb.setFont(new java.awt.Font("Lucida Grande", 1, 13));
+        cb.setFont(new java.awt.Font("Lucida Grande", java.awt.Font.BOLD, 13));
         cb.setText("Name");
         jPanel1.add(cb);
 
-        lbl.setFont(new java.awt.Font("Lucida Grande", 0, 12));
+        lbl.setFont(new java.awt.Font("Lucida Grande", java.awt.Font.PLAIN, 12));
         lbl.setText("jLabel1");
         jPanel1.add(lbl);
 

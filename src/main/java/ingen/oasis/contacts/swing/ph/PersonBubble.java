@@ -373,7 +373,7 @@ public class PersonBubble extends javax.swing.JPanel
 
 		this.jPanel2.setLayout(new java.awt.BorderLayout());
 
-		this.lblFirstLast.setFont(new java.awt.Font("Tahoma", 0, 18));
+		this.lblFirstLast.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18));
 		this.lblFirstLast.setText("First Name Last Name");
 		this.lblFirstLast.setCursor(new java.awt.Cursor(java.awt.Cursor.HAND_CURSOR));
 		this.lblFirstLast.addMouseListener(new java.awt.event.MouseAdapter()
@@ -386,7 +386,7 @@ public class PersonBubble extends javax.swing.JPanel
 
 		this.jPanel2.add(this.lblFirstLast, BorderLayout.WEST);
 
-		this.lblCompany.setFont(new java.awt.Font("Tahoma", 0, 14));
+		this.lblCompany.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
 		this.lblCompany.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		this.lblCompany.setText("   ABC Company");
 		this.lblCompany.setVerticalAlignment(javax.swing.SwingConstants.BOTTOM);
@@ -412,7 +412,7 @@ public class PersonBubble extends javax.swing.JPanel
 		this.lblFAX.setText("  FAX: 555-1212");
 		this.jPanel3.add(this.lblFAX);
 
-		this.lblEMail.setFont(new java.awt.Font("Tahoma", 1, 11));
+		this.lblEMail.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
 		this.lblEMail.setForeground(new java.awt.Color(0, 0, 255));
 		this.lblEMail.setText("  EM: firstname@abccompany.com");
 		this.lblEMail.setCursor(new java.awt.Cursor(java.awt.Cursor.HAND_CURSOR));

@@ -101,7 +101,7 @@ public class PersonHistoryDay extends javax.swing.JPanel
       jPanel1.setBackground(new java.awt.Color(220, 220, 220));
       jPanel1.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
 
-      lblDay.setFont(new java.awt.Font("Tahoma", 1, 11));
+      lblDay.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
       lblDay.setText("Today");
       jPanel1.add(lblDay);
 

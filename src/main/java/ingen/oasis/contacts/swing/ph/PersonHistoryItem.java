@@ -130,7 +130,7 @@ public class PersonHistoryItem extends javax.swing.JPanel
 
       setLayout(new java.awt.BorderLayout());
 
-      lblWhoWhen.setFont(new java.awt.Font("Tahoma", 0, 9));
+      lblWhoWhen.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 9));
       lblWhoWhen.setText("who at when");
       lblWhoWhen.setVerticalAlignment(javax.swing.JLabel.BOTTOM);
       lblWhoWhen.setPreferredSize(new java.awt.Dimension(100, 0));
