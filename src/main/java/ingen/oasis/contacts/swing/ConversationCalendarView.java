@@ -61,13 +61,13 @@ public class ConversationCalendarView extends JPanel
   }
 
   /**
-   * The cast assumes the panel sends only CalendarActionEvent objects carrying a SimpleEvent,
-   * whose user object is the link string set by the model.
+   * The casts assume the panel sends only CalendarActionEvent objects, whose event's user object
+   * is the link string set by the model.
    */
   void calendarAction(ActionEvent ae)
   {
     CalendarActionEvent ce = (CalendarActionEvent) ae;
-    SimpleEvent evt = (SimpleEvent) ce.getEvent();
+    SimpleEvent evt = ce.getEvent();
     String strURL = (String) evt.getUserObject();
     if (strURL != null)
     {
@@ -103,7 +103,7 @@ public class ConversationCalendarView extends JPanel
     {
       try
       {
-        IAttachment att = (IAttachment) OASISLink.getObject(context, strURL);
+        IAttachment att = OASISLink.getObject(context, strURL);
         // A link that resolves to nothing does nothing, with no message.
         if (att != null)
           AttachmentOpener.getInstance().open(ConversationCalendarView.this, context, null, att);

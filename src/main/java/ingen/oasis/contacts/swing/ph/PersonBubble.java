@@ -110,7 +110,7 @@ public class PersonBubble extends javax.swing.JPanel
 			{
 				// Blank input does nothing. The attachment is saved and committed before the field
 				// is cleared, so a failure keeps the typed text.
-				CHSC_CONTACT_ATTACHMENTS att = (CHSC_CONTACT_ATTACHMENTS)cnt.newAttachment(context);
+				CHSC_CONTACT_ATTACHMENTS att = cnt.newAttachment(context);
 				att.setFileName("[Note]");
 				String strTXT = tfConversation.getText();
 				// The description holds at most 32 characters. The full text goes into the note
@@ -140,7 +140,7 @@ public class PersonBubble extends javax.swing.JPanel
 	{
 		try
 		{
-			CHSC_CONTACT_ATTACHMENTS att = (CHSC_CONTACT_ATTACHMENTS)cnt.newAttachment(context);
+			CHSC_CONTACT_ATTACHMENTS att = cnt.newAttachment(context);
 			CHSC_REMINDER reminder = ReminderEditor.newReminder(this, att);
 			// The attachment is saved only when the reminder editor returns a reminder. The
 			// history is refreshed either way.
