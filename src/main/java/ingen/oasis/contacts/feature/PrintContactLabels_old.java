@@ -89,7 +89,7 @@ public class PrintContactLabels_old
     BorderLayout borderLayout1 = new BorderLayout();
     JLabel jLabel1 = new JLabel();
     ContactFindPanel pnlSelect = new ContactFindPanel();
-    JButton cmbSkip = new JButton();
+    JButton cmdSkip = new JButton();
     JPanel jPanel9 = new JPanel();
     JRadioButton rbWorkShip = new JRadioButton();
     FlowLayout flowLayout2 = new FlowLayout();
@@ -224,10 +224,10 @@ public class PrintContactLabels_old
         });
         pnlGeneral.setLayout(borderLayout1);
         jLabel1.setText("Label details");
-        cmbSkip.setText("Skip ...");
-        cmbSkip.addActionListener(new java.awt.event.ActionListener() {
+        cmdSkip.setText("Skip ...");
+        cmdSkip.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                cmbSkip_actionPerformed(e);
+                cmdSkip_actionPerformed(e);
             }
         });
         rbWorkShip.setText("Ship");
@@ -251,7 +251,7 @@ public class PrintContactLabels_old
         jPanel3.add(jPanel4, null);
         jPanel4.add(cmbTemplate, null);
         jPanel4.add(jPanel6, null);
-        jPanel6.add(cmbSkip, null);
+        jPanel6.add(cmdSkip, null);
         jPanel3.add(jPanel5, null);
         jPanel5.add(jPanel8, null);
         jPanel8.add(pnlContactAddress, null);
@@ -493,11 +493,11 @@ public class PrintContactLabels_old
     }
 
     /**
-     * cmbSkip_actionPerformed
+     * cmdSkip_actionPerformed
      *
      * @param e ActionEvent
      */
-    void cmbSkip_actionPerformed(ActionEvent e) {
+    void cmdSkip_actionPerformed(ActionEvent e) {
         // Template index 0 uses a 10-row by 3-column sheet picker; every other template uses 5 by
         // 2.
         if (cmbTemplate.getSelectedIndex() == 0) {
@@ -511,9 +511,9 @@ public class PrintContactLabels_old
             nSkip -= 1; // starting at zero
         }
         if (nSkip > 0) {
-            cmbSkip.setLabel("Skip " + nSkip + " labels");
+            cmdSkip.setLabel("Skip " + nSkip + " labels");
         } else {
-            cmbSkip.setLabel("Skip no labels");
+            cmdSkip.setLabel("Skip no labels");
         }
     }
 }

@@ -78,7 +78,7 @@ public class ConversationCalendarView extends JPanel
         popup = null;
       }
       popup = new JPopupMenu();
-      popup.add(new ShowReminder(strURL));
+      popup.add(new ShowAttachment(strURL));
       popup.add(new ShowTransaction(strURL));
       popup.show(calendar,ce.getX(),ce.getY());
         }
@@ -87,12 +87,12 @@ public class ConversationCalendarView extends JPanel
    * Menu item that resolves the link to an attachment and opens it; failures are reported in a
    * message box instead of propagating.
    */
-  public class ShowReminder extends JMenuItem implements ActionListener
+  public class ShowAttachment extends JMenuItem implements ActionListener
   {
 
     String strURL;
 
-    ShowReminder(String str)
+    ShowAttachment(String str)
     {
       strURL = str;
       setText("Show item ...");
