@@ -111,7 +111,7 @@ public class ContactFindPanelComponents extends FindPanelComponents {
 				" AND mfg.QuoterContactDBID = $T.DBID AND mfg.QuoterContactID = $T.ContactID" +
 				") > 0 " +
 				")");
-		// Adds the search-keys criterion; 5 is passed as the second argument as given.
+		// Search keys: five rows of tag key and value.
 		addSearchKeys("Search Keys", 5);
 		addTextField("WebUser", "$T.WebUserID like $L");
 	}

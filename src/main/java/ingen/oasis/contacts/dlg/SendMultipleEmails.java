@@ -456,11 +456,11 @@ public class SendMultipleEmails extends JFrame {
 
       tfSubject.addFocusListener(new FocusAdapter() {
          public void focusGained(FocusEvent evt) {
-            tfSubjectfocusGainedSubject(evt);
+            tfSubjectFocusGained(evt);
          }
 
          public void focusLost(FocusEvent evt) {
-            tfSubjectcommitSubject(evt);
+            tfSubjectFocusLost(evt);
          }
       });
       pnlSubject1.add(tfSubject, BorderLayout.CENTER);
@@ -478,11 +478,11 @@ public class SendMultipleEmails extends JFrame {
       tfFrom.setEnabled(false);
       tfFrom.addFocusListener(new FocusAdapter() {
          public void focusGained(FocusEvent evt) {
-            tfFromfocusGainedSubject(evt);
+            tfFromFocusGained(evt);
          }
 
          public void focusLost(FocusEvent evt) {
-            tfFromcommitSubject(evt);
+            tfFromFocusLost(evt);
          }
       });
       pnlSubject2.add(tfFrom, BorderLayout.CENTER);
@@ -555,19 +555,19 @@ public class SendMultipleEmails extends JFrame {
       pack();
    }
 
-   private void tfSubjectfocusGainedSubject(FocusEvent evt) {
+   private void tfSubjectFocusGained(FocusEvent evt) {
       // NOOP
    }
 
-   private void tfSubjectcommitSubject(FocusEvent evt) {
+   private void tfSubjectFocusLost(FocusEvent evt) {
       // NOOP
    }
 
-   private void tfFromfocusGainedSubject(FocusEvent evt) {
+   private void tfFromFocusGained(FocusEvent evt) {
       // NOOP
    }
 
-   private void tfFromcommitSubject(FocusEvent evt) {
+   private void tfFromFocusLost(FocusEvent evt) {
       // NOOP
    }
 

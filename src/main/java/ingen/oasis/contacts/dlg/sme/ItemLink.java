@@ -16,14 +16,14 @@ import norian.swing.OpenFile;
  */
 public class ItemLink extends javax.swing.JPanel {
 
-    SendMultipleEmails ep;
+    SendMultipleEmails sme;
     File file;
 
   
 
     /** Creates new form ItemLink */
-    public ItemLink(SendMultipleEmails ep, File file) throws Exception {
-        this.ep = ep;
+    public ItemLink(SendMultipleEmails sme, File file) throws Exception {
+        this.sme = sme;
         this.file = file;
         initComponents();
 

@@ -127,27 +127,27 @@ public class PersonHistory extends javax.swing.JPanel
                 // get contact attachements
                 ArrayList<IAttachment> attachments = CHSC_CONTACT_ATTACHMENTS.getContactAttachments(context, cnt, dateStart, dateEnd);
                 context.commit();
-                addAttachemnts(attachments);
+                addAttachments(attachments);
 
                 // get project attachements
                 attachments = CHSC_PROJECT_ATTACHMENTS.getProjectAttachments(context, cnt, dateStart, dateEnd);
                 context.commit();
-                addAttachemnts(attachments);
+                addAttachments(attachments);
 
                 // get quote attachements
                 attachments = CHSC_QUOTE_ATTACHMENTS.getQuoteAttachments(context, cnt, dateStart, dateEnd);
                 context.commit();
-                addAttachemnts(attachments);
+                addAttachments(attachments);
 
                 // get PO attachements
                 attachments = CHSC_PO_ATTACHMENTS.getPOAttachments(context, cnt, dateStart, dateEnd);
                 context.commit();
-                addAttachemnts(attachments);
+                addAttachments(attachments);
 
                 // get invoice attachements
                 attachments = CHSC_INVOICE_ATTACHMENTS.getInvoiceAttachments(context, cnt, dateStart, dateEnd);
                 context.commit();
-                addAttachemnts(attachments);
+                addAttachments(attachments);
 
                 // get samples shown
                 ArrayList<IAdHoc> adHocs = SampleShownTo.getForContact(context, cnt, dateStart, dateEnd);
@@ -201,7 +201,7 @@ public class PersonHistory extends javax.swing.JPanel
       }
 
     // add items
-    public void addAttachemnts(ArrayList<IAttachment> attachments)
+    public void addAttachments(ArrayList<IAttachment> attachments)
       {
         for (IAttachment att : attachments)
           {
