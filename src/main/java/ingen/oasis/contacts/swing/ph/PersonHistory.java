@@ -89,9 +89,10 @@ public class PersonHistory extends javax.swing.JPanel
       {
         public void run()
           {
-            onEDT(() -> lblMoreStatus.setText("Searching ... please wait ..."));
-
-            onEDT(() -> lblMoreStatus.setForeground(Color.black));
+            onEDT(() -> {
+                lblMoreStatus.setText("Searching ... please wait ...");
+                lblMoreStatus.setForeground(Color.black);
+              });
 
             // The first run searches back nDays from now; later runs continue from where the last
             // one ended, so ranges join end to end without overlap.
@@ -203,18 +204,22 @@ public class PersonHistory extends javax.swing.JPanel
     // add items
     public void addAttachments(ArrayList<IAttachment> attachments)
       {
-        for (IAttachment att : attachments)
-          {
-            onEDT(() -> add(att));
-          }
+        onEDT(() -> {
+            for (IAttachment att : attachments)
+              {
+                add(att);
+              }
+          });
       }
 
     public void addAdHoc(ArrayList<IAdHoc> adHocs)
       {
-        for (IAdHoc att : adHocs)
-          {
-            onEDT(() -> add(att));
-          }
+        onEDT(() -> {
+            for (IAdHoc att : adHocs)
+              {
+                add(att);
+              }
+          });
       }
 
     // add the attachment in order
